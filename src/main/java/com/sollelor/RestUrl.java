@@ -58,7 +58,7 @@ public class RestUrl {
 	       editor=preferences.edit();
 	         String content; 
 	         
-	         homeurl = t4u_root + urlname;
+	         homeurl = preferences.getString("t4u_root", t4u_root) + urlname;
 	       if("post".equals(methodname)){
 	    	   HttpPost post = new HttpPost(homeurl); 
 	    	   try {
