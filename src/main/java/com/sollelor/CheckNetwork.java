@@ -32,7 +32,7 @@ public class CheckNetwork {
 		if (activeNetwork != null) {
 			haveConnectedActive = true;
 		}
-		if (wifi.isAvailable()) {
+		if (wifi != null && wifi.isAvailable()) {
 			haveConnectedWifi = true;
 		}
 try {

@@ -148,7 +148,13 @@ public class MainActivity extends Activity {
 				}
 
 			}else{
-				displayToast("The Internet Connection appears to be offline");
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						displayToast("The Internet Connection appears to be offline");
+					}
+				});
 			}
 
 			return vehicleInfo;

@@ -95,7 +95,13 @@ public class VehicleDetails extends Activity {
 				}
 
 			}else{
-				displayToast("The Internet Connection appears to be offline");
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						displayToast("The Internet Connection appears to be offline");
+					}
+				});
 			}
 
 			return vehicleInfo;

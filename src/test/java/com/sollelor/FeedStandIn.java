@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.io.BufferedReader;
@@ -44,5 +45,14 @@ final class FeedStandIn {
 		NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+	}
+
+	/** The network drops, then the tasks that the app queued run on a worker thread, as on Android. */
+	static void dropNetworkThenRun(List<Runnable> queued) throws InterruptedException {
+		goOffline();
+		Thread worker = new Thread(() -> queued.forEach(Runnable::run));
+		worker.start();
+		worker.join();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

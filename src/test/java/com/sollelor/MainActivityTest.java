@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,17 @@ public class MainActivityTest {
 		assertEquals("The Internet Connection appears to be offline", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void networkLostBeforeTheLookupRunsToasts() throws Exception {
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		go(FeedStandIn.HELD);
+		FeedStandIn.dropNetworkThenRun(queued);
+		assertTrue(ShadowToast.showedToast("The Internet Connection appears to be offline"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -2,11 +2,15 @@ package com.sollelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +75,16 @@ public class VehicleDetailsTest {
 			assertEquals("", text(details, id));
 		}
 		assertEquals("The Internet Connection appears to be offline", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void networkLostBeforeTheLookupRunsToasts() throws Exception {
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		VehicleDetails details = open(FeedStandIn.HELD);
+		FeedStandIn.dropNetworkThenRun(queued);
+		assertTrue(ShadowToast.showedToast("The Internet Connection appears to be offline"));
+		assertEquals("", text(details, R.id.permitNum));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
