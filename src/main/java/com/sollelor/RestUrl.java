@@ -94,11 +94,11 @@ public class RestUrl {
 	       } 
 	       else{
 	    	   
-	    	   HttpGet post = new HttpGet(homeurl);
+	    	   HttpGet get = new HttpGet(homeurl);
 	    	
 	         HttpResponse response;
 			try {
-				response = httpclient.execute(post);
+				response = httpclient.execute(get);
 				
 			
 	          HttpEntity entity;
