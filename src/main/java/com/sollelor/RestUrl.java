@@ -142,10 +142,9 @@ public class RestUrl {
 			return sb.toString(); 
 			} 
 	    public void toWriteinLocalFile(Activity activity, String result, String FileName){
-	    	Activity activitywrite = activity; 
 	    	byte[] bytes = result.getBytes();
 				try {
-					FileOutputStream fos = activitywrite.getApplicationContext().openFileOutput(FileName, Context.MODE_PRIVATE);
+					FileOutputStream fos = activity.getApplicationContext().openFileOutput(FileName, Context.MODE_PRIVATE);
 					fos.write(bytes);  
 		    		   
 		    		fos.flush(); 
